@@ -112,6 +112,8 @@ public class ControlByte extends RelativeLayout {
 	
     
 	public void setTitle(String title){
+		TextView tvTitle = (TextView) findViewById(R.id.title);
+		tvTitle.setText(title);
 	}
 	
 	public void setValue(byte newValue){
