@@ -33,7 +33,8 @@ public final class HelpDialog extends Dialog {
         String line;
         StringBuilder text = new StringBuilder();
 
-        try {
+        // Closing buffreader closes its reader and the resource stream, on both paths.
+        try (buffreader) {
             // readLine drops the line breaks, so the lines of the resource are joined with nothing
             // between them.
             while ((line = buffreader.readLine()) != null) {

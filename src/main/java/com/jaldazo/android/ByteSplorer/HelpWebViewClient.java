@@ -20,7 +20,7 @@ final class HelpWebViewClient extends WebViewClient {
         if (url.startsWith("mailto:")) {
             MailTo mt = MailTo.parse(url);
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            sendIntent.setType("plain/text");
+            sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {mt.getTo()});
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "ByteSplorer feedback");
             // Starts the chooser from the context of the last HelpDialog created.
