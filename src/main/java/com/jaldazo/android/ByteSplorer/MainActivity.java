@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 
 public class MainActivity extends Activity {
 
@@ -31,13 +30,10 @@ public class MainActivity extends Activity {
     	
     	byte value = controlByte.getValue();
     	
-    	Button messageButton = (Button)view;
-    	
-    	String tags = messageButton.getTag().toString();
-    	char viewType = messageButton.getTag().toString().charAt(0);
+    	char operation = view.getTag().toString().charAt(0);
     	
     	
-    	switch (viewType) {
+    	switch (operation) {
 		case 'i':
 			//invert value
 			value = (byte)~value;
@@ -46,7 +42,7 @@ public class MainActivity extends Activity {
 			break;
 		case '+':
 			//increment by 1
-			value = (byte)((byte)(value+1)&0xff);
+			value = (byte)(value+1);
 			controlByte.setValue(value);
 			
 			break;
@@ -59,7 +55,7 @@ public class MainActivity extends Activity {
 			break;
 		case 'r':
 			//logical right shift
-			value = (byte)((byte)((value&0xff)>>1)&0xff);
+			value = (byte)((value&0xff)>>1);
 			controlByte.setValue(value);
 			controlByte.slideRight();
 			
@@ -107,7 +103,7 @@ public class MainActivity extends Activity {
 	public void onResume(){
 		super.onResume();
     	//get saved data from preferences
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // getValue is saved as a signed int, such as -1. The mask and cast turn it back into the
         // same byte. The first run defaults to 0.
         byte value = (byte)(settings.getInt("the_byte",0x0)&0xff);
@@ -128,7 +124,7 @@ public class MainActivity extends Activity {
 		super.onPause();
 		
 		//Save the Data
-	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    // Removes every other key in this preferences file before the byte is written.
 	    editor.clear();
@@ -146,8 +142,6 @@ public class MainActivity extends Activity {
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 
-		int value = controlByte.getValue();
-		
 		super.onSaveInstanceState(savedInstanceState);
 	}
 
