@@ -15,7 +15,7 @@ final class ClearButtonListener implements View.OnClickListener {
 
         // Refreshes every bit so that all eight animate, even bits that were already 0.
         for (int b = 7; b >= 0; b--) {
-          iobit bit = (iobit)control.bits.get(b);
+          iobit bit = control.bits.get(b);
           bit.refresh();
         }
     }

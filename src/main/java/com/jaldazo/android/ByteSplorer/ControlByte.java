@@ -20,7 +20,7 @@ public class ControlByte extends RelativeLayout {
 	 * Index 0 holds D7, the most significant bit, and index 7 holds D0; getValue and setValue both
 	 * depend on this order.
 	 */
-	ArrayList bits;
+	ArrayList<iobit> bits;
 	
 	Button setButton;
 	Button clearButton;
@@ -34,13 +34,13 @@ public class ControlByte extends RelativeLayout {
 	 */
 	public byte getValue(){
 		
-		Byte b = 0;
-		Byte[] bytes = new Byte[8];
+		int b;
+		byte[] bytes = new byte[8];
 		
 		int len = bits.size();
 		for(b=0;b<len;b++){
 			
-			iobit bit = (iobit) bits.get(b); 
+			iobit bit = bits.get(b); 
 			
 			bytes[b] =(byte) bit.getValue();
 			
@@ -87,7 +87,7 @@ public class ControlByte extends RelativeLayout {
 		clearButton.setOnClickListener(new ClearButtonListener(this));
 		setButton.setOnClickListener(new SetButtonListener(this));
 		
-		bits = new ArrayList();
+		bits = new ArrayList<>();
 		initBits();
 	}
 
@@ -128,8 +128,8 @@ public class ControlByte extends RelativeLayout {
 	    // Eight passes use all eight bits, so negative values come out right.
 	    for(int b=7;b>=0;b--){
 	        
-	    	iobit bit = (iobit)bits.get(b);
-	    	bit.setValue((byte)(tmp&0x01));	
+	    	iobit bit = bits.get(b);
+	    	bit.setValue(tmp&0x01);	
 	        tmp >>= 1;
 	    }
 	    
@@ -146,7 +146,7 @@ public class ControlByte extends RelativeLayout {
 	    //unsigned value
 	    String val_unsigned = String.format("%3s", Integer.toString(value&0xff)); 
 	    //hex expression
-		String val_hex = String.format("%2s", Integer.toHexString((int)value&0xff)).replace(' ', '0');
+		String val_hex = String.format("%2s", Integer.toHexString(value&0xff)).replace(' ', '0');
 
 		TextView tvSignedValue = (TextView) findViewById(R.id.val_signed);
 	    TextView tvUnsignedValue = (TextView) findViewById(R.id.val_unsigned);
@@ -180,7 +180,7 @@ public class ControlByte extends RelativeLayout {
 	public final void slideLeft() {
 		
 		for (int b = 0; b <= 7; b++) {
-			iobit bit = (iobit)bits.get(b);
+			iobit bit = bits.get(b);
 			bit.slideLeft();
         }
 			
@@ -192,7 +192,7 @@ public class ControlByte extends RelativeLayout {
 	public final void slideRight() {
 		
 		for (int b = 7; b >= 0; b--) {
-			iobit bit = (iobit)bits.get(b);
+			iobit bit = bits.get(b);
 			bit.slideRight();
         }
 		

@@ -16,7 +16,7 @@ final class SetButtonListener implements View.OnClickListener {
         control.setValue((byte) 0xff);
 
         for (int b = 7; b >= 0; b--) {
-            iobit bit = (iobit) control.bits.get(b);
+            iobit bit = control.bits.get(b);
             bit.refresh();
         }
     }

@@ -27,7 +27,7 @@ public class MainActivityTest {
     }
 
     iobit bit(int index) {
-        return (iobit) controlByte.bits.get(index);
+        return controlByte.bits.get(index);
     }
 
     String text(int id) {
