@@ -25,7 +25,6 @@ public final class HelpDialog extends Dialog {
     }
 
     private static String loadAboutText() {
-        String aboutText = null;
         Resources resources = context.getResources();
         InputStream rawResource = resources.openRawResource(R.raw.about_bytesplorer);
         InputStreamReader inputreader = new InputStreamReader(rawResource);
@@ -43,10 +42,9 @@ public final class HelpDialog extends Dialog {
         }
         catch (IOException e) {
             // On a read error this returns null, and any text already read is discarded.
-            return aboutText;
+            return null;
         }
-        aboutText = text.toString();
-        return aboutText;
+        return text.toString();
     }
 
     @Override
